@@ -24,14 +24,14 @@ public class SecurityAlgorithmBase implements IAlgorithm {
 		}
 		if (list.size()==0)
 			System.out.println("система защиты приложения (загрузка данных) - " + 
-					"для алгоритма не определено ни одной стратегии либо неверно указаны классы стратегий");; 
+					"для алгоритма не определено ни одной стратегии либо неверно указаны классы стратегий");
 	}
 
 	@Override
 	public Properties enterUser(String userName, String userPassword) {
 		if (list.size()==0){
 			System.out.println("система защиты приложения - " + 
-					"для алгоритма не определено ни одной стратегии либо неверно указаны классы стратегий");;
+					"для алгоритма не определено ни одной стратегии либо неверно указаны классы стратегий");
 			return null;
 		}
 		Properties prop=null;

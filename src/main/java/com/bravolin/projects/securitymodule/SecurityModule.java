@@ -63,7 +63,6 @@ public class SecurityModule{
 		
 		
 		USER_IN_SESSION=getConst(doc,"USER_IN_SESSION","USER_IN_SESSION");
-		USER_IN_SESSION=getConst(doc,"USER_IN_SESSION","USER_IN_SESSION");
 		MODULE_IN_CTX=getConst(doc,"MODULE_IN_CTX","MODULE_IN_SESSION");
 		
 		COOKIE_USER_NAME=getConst(doc,"COOKIE_USER_NAME","name");
