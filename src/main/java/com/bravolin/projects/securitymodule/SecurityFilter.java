@@ -42,8 +42,7 @@ public class SecurityFilter implements Filter {
 		//нужно переходить на страницу для логина
 		case PagesInfo.SECURITY_INCLUDE: 
 			if (!module.isUserInSession(req)){
-				String errorUserInfo=null;
-				errorUserInfo=module.checkAutenticateBegin(req,res);
+				String errorUserInfo=module.checkAutenticateBegin(req,res);
 				if (errorUserInfo!=null)
 					req.getSession().setAttribute(SecurityModule.ERROR_INFO,errorUserInfo);
 				else 
