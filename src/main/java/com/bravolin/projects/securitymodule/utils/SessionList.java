@@ -12,11 +12,11 @@ import javax.servlet.http.HttpSession;
  */
 public class SessionList {
 	private static Hashtable<String, HttpSession> sessionList = new Hashtable<String, HttpSession>();
-	private static ServletContext servlet = null;
+	private static ServletContext servletContext = null;
 	private static String path = null;
 	
 	public static void free() {
-		servlet = null;
+		servletContext = null;
 		path = null;
 		sessionList.clear();
 	}
@@ -58,11 +58,11 @@ public class SessionList {
 	}
 
 	public static void setServletContext(ServletContext srv) {
-		servlet = srv;
+		servletContext = srv;
 	}
 	
 	public static ServletContext getBaseServletContext() {
-		return servlet;
+		return servletContext;
 	}
 
 	public static String getPath() {
@@ -74,7 +74,7 @@ public class SessionList {
 	}
 	
 	public static ServletContext getServletContext() {
-		if(sessionList.size() == 0) return servlet;
+		if(sessionList.size() == 0) return servletContext;
 		HttpSession session = sessionList.values().iterator().next();
 		return session.getServletContext();
 	}
